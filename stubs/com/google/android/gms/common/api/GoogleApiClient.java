@@ -1,0 +1,36 @@
+/*
+ * Stand-in for Google Play services' API client (see com.google.android.gms.auth.api.Auth): the
+ * Play services app it would connect to is not on this machine, so it only carries the builder's
+ * calls.
+ */
+package com.google.android.gms.common.api;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v4.app.FragmentActivity;
+
+import com.google.android.gms.common.ConnectionResult;
+
+public class GoogleApiClient {
+
+    public interface OnConnectionFailedListener {
+        void onConnectionFailed(@NonNull ConnectionResult connectionResult);
+    }
+
+    public static class Builder {
+        public Builder(Context context) {
+        }
+
+        public Builder enableAutoManage(FragmentActivity activity, OnConnectionFailedListener listener) {
+            return this;
+        }
+
+        public <O> Builder addApi(Api<O> api, O options) {
+            return this;
+        }
+
+        public GoogleApiClient build() {
+            return new GoogleApiClient();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Firebase Authentication's AdditionalUserInfo (see FirebaseAuth).
+ */
+package com.google.firebase.auth;
+
+public class AdditionalUserInfo {
+    private final boolean newUser;
+
+    AdditionalUserInfo(boolean newUser) {
+        this.newUser = newUser;
+    }
+
+    public boolean isNewUser() {
+        return newUser;
+    }
+}
