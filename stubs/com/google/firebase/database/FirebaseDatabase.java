@@ -64,12 +64,14 @@ public class FirebaseDatabase {
         }
         tree = put(tree, path, 0, value);
         for (Listener listener : listeners) {
-            List<String> shorter = path.size() < listener.path.size() ? path : listener.path;
-            List<String> longer = shorter == path ? listener.path : path;
-            if (longer.subList(0, shorter.size()).equals(shorter)) {
+            if (startsWith(path, listener.path) || startsWith(listener.path, path)) {
                 deliver(listener);
             }
         }
+    }
+
+    private static boolean startsWith(List<String> path, List<String> prefix) {
+        return path.size() >= prefix.size() && path.subList(0, prefix.size()).equals(prefix);
     }
 
     synchronized void listen(List<String> path, ValueEventListener valueEventListener, boolean once) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -49,12 +50,12 @@ public class LearnTest extends Phone {
 
     /**
      * Taps the card's button and pages through its lesson; checks each page's link, and that only
-     * the last page's button reads "Finish". Returns the last page, after the tap on Finish.
+     * the last page's button reads "Finish", which closes the last page.
      */
-    private LessonPage1 readLesson(Lessonlist lessonlist, int position, Class<? extends LessonPage1> type,
-                                   String module, int... links) throws InterruptedException {
+    private void readLesson(Lessonlist lessonlist, int position, Class<? extends Activity> type,
+                            String module, int... links) throws InterruptedException {
         lessonlist.pagerAdapter.getCardViewAt(position).findViewById(R.id.lessonButton).performClick();
-        LessonPage1 page = null;
+        Activity page = null;
         for (int i = 0; i < links.length; i++) {
             page = next(type);
             assertEquals("https://lessons.test/" + module + "/" + links[i],
@@ -65,7 +66,6 @@ public class LearnTest extends Phone {
         }
         idle();
         assertTrue(page.isFinishing());
-        return page;
     }
 
     @Test
@@ -141,15 +141,7 @@ public class LearnTest extends Phone {
         seedLinks("modulethree", 16);
         readLesson(module(home, 1), 3, LessonPage1.class, "moduleone", 6);
         readLesson(module(home, 1), 0, LessonPage2.class, "moduleone", 0, 1);
-
-        // LessonPage3 is no LessonPage1: it pages the same way, under its own class.
-        module(home, 3).pagerAdapter.getCardViewAt(0).findViewById(R.id.lessonButton).performClick();
-        for (int i = 0; i < 3; i++) {
-            LessonPage3 page = next(LessonPage3.class);
-            assertEquals("https://lessons.test/modulethree/" + i,
-                    shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
-            page.findViewById(R.id.pageButton).performClick();
-        }
+        readLesson(module(home, 3), 0, LessonPage3.class, "modulethree", 0, 1, 2);
 
         assertEquals(1L, get("users/learner/userprogress/learn/moduleone/4"));
         assertEquals(1L, get("users/learner/userprogress/learn/moduleone/1"));
