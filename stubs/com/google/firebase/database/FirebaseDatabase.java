@@ -3,7 +3,8 @@
  * and whose server is Google's. It keeps the whole tree in memory, one per process. A write
  * replaces the node at its path and everything below it (null removes it); every listener whose
  * path is at, above or below the written path then gets the new value on the main thread, as the
- * real client delivers it, and each listener also gets the current value when it is added.
+ * real client delivers it, and each listener also gets the current value when it is added. A
+ * removed listener gets nothing more, not even a value already on its way.
  */
 package com.google.firebase.database;
 
@@ -80,6 +81,15 @@ public class FirebaseDatabase {
         deliver(listener);
     }
 
+    synchronized void unlisten(List<String> path, ValueEventListener valueEventListener) {
+        for (Listener listener : new ArrayList<>(listeners)) {
+            if (listener.path.equals(path) && listener.valueEventListener == valueEventListener) {
+                listeners.remove(listener);
+                listener.removed = true;
+            }
+        }
+    }
+
     private void deliver(final Listener listener) {
         Object node = tree;
         for (String key : listener.path) {
@@ -89,7 +99,7 @@ public class FirebaseDatabase {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.valueEventListener.onDataChange(snapshot);
+                if (!listener.removed) listener.valueEventListener.onDataChange(snapshot);
             }
         });
     }
@@ -129,6 +139,7 @@ public class FirebaseDatabase {
     private static class Listener {
         final List<String> path;
         final ValueEventListener valueEventListener;
+        volatile boolean removed;
 
         Listener(List<String> path, ValueEventListener valueEventListener) {
             this.path = path;

@@ -22,6 +22,8 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 public class CardFragment extends Fragment {
 
@@ -41,6 +43,8 @@ public class CardFragment extends Fragment {
     ArrayList<String> moduleeightlinks = new ArrayList<>();
     ArrayList<String> moduleninelinks = new ArrayList<>();
     ArrayList<String> moduletenlinks = new ArrayList<>();
+    /** The link listener of each module, by its node name under "data", while the view lives. */
+    HashMap<String, ValueEventListener> linkListeners = new HashMap<>();
     String uid;
 
     /**
@@ -93,7 +97,7 @@ public class CardFragment extends Fragment {
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("data");
 
 
-        (databaseReference.child("moduleone").orderByKey()).addValueEventListener(new ValueEventListener() {
+        linkListeners.put("moduleone", (databaseReference.child("moduleone").orderByKey()).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Clearing first stops a repeat snapshot from adding its entries after the old
@@ -116,8 +120,8 @@ public class CardFragment extends Fragment {
             public void onCancelled(DatabaseError databaseError) {
 
             }
-        });
-        (databaseReference.child("moduletwo").orderByKey()).addValueEventListener(new ValueEventListener() {
+        }));
+        linkListeners.put("moduletwo", (databaseReference.child("moduletwo").orderByKey()).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 moduletwolinks.clear();
@@ -133,8 +137,8 @@ public class CardFragment extends Fragment {
             public void onCancelled(DatabaseError databaseError) {
 
             }
-        });
-        (databaseReference.child("modulethree").orderByKey()).addValueEventListener(new ValueEventListener() {
+        }));
+        linkListeners.put("modulethree", (databaseReference.child("modulethree").orderByKey()).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 modulethreelinks.clear();
@@ -150,8 +154,8 @@ public class CardFragment extends Fragment {
             public void onCancelled(DatabaseError databaseError) {
 
             }
-        });
-        (databaseReference.child("modulefour").orderByKey()).addValueEventListener(new ValueEventListener() {
+        }));
+        linkListeners.put("modulefour", (databaseReference.child("modulefour").orderByKey()).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 modulefourlinks.clear();
@@ -167,8 +171,8 @@ public class CardFragment extends Fragment {
             public void onCancelled(DatabaseError databaseError) {
 
             }
-        });
-        (databaseReference.child("modulefive").orderByKey()).addValueEventListener(new ValueEventListener() {
+        }));
+        linkListeners.put("modulefive", (databaseReference.child("modulefive").orderByKey()).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 modulefivelinks.clear();
@@ -184,8 +188,8 @@ public class CardFragment extends Fragment {
             public void onCancelled(DatabaseError databaseError) {
 
             }
-        });
-        (databaseReference.child("modulesix").orderByKey()).addValueEventListener(new ValueEventListener() {
+        }));
+        linkListeners.put("modulesix", (databaseReference.child("modulesix").orderByKey()).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 modulesixlinks.clear();
@@ -201,8 +205,8 @@ public class CardFragment extends Fragment {
             public void onCancelled(DatabaseError databaseError) {
 
             }
-        });
-        (databaseReference.child("moduleseven").orderByKey()).addValueEventListener(new ValueEventListener() {
+        }));
+        linkListeners.put("moduleseven", (databaseReference.child("moduleseven").orderByKey()).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 modulesevenlinks.clear();
@@ -218,8 +222,8 @@ public class CardFragment extends Fragment {
             public void onCancelled(DatabaseError databaseError) {
 
             }
-        });
-        (databaseReference.child("moduleeight").orderByKey()).addValueEventListener(new ValueEventListener() {
+        }));
+        linkListeners.put("moduleeight", (databaseReference.child("moduleeight").orderByKey()).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 moduleeightlinks.clear();
@@ -235,8 +239,8 @@ public class CardFragment extends Fragment {
             public void onCancelled(DatabaseError databaseError) {
 
             }
-        });
-        (databaseReference.child("modulenine").orderByKey()).addValueEventListener(new ValueEventListener() {
+        }));
+        linkListeners.put("modulenine", (databaseReference.child("modulenine").orderByKey()).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 moduleninelinks.clear();
@@ -252,8 +256,8 @@ public class CardFragment extends Fragment {
             public void onCancelled(DatabaseError databaseError) {
 
             }
-        });
-        (databaseReference.child("moduleten").orderByKey()).addValueEventListener(new ValueEventListener() {
+        }));
+        linkListeners.put("moduleten", (databaseReference.child("moduleten").orderByKey()).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 moduletenlinks.clear();
@@ -269,7 +273,7 @@ public class CardFragment extends Fragment {
             public void onCancelled(DatabaseError databaseError) {
 
             }
-        });
+        }));
 
         //------------------------------------------------------------------------------------------------------------
         int moduleid = CardFragmentPagerAdapter.getModuleId();
@@ -1210,6 +1214,20 @@ public class CardFragment extends Fragment {
      */
     public CardView getCardView() {
         return cardView;
+    }
+
+    /**
+     * Removes the link listeners that onCreateView added, so a card whose view is gone is no longer
+     * held or fed by the database.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("data");
+        for (Map.Entry<String, ValueEventListener> link : linkListeners.entrySet()) {
+            databaseReference.child(link.getKey()).orderByKey().removeEventListener(link.getValue());
+        }
+        linkListeners.clear();
     }
 
     @Override

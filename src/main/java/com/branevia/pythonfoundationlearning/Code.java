@@ -50,6 +50,8 @@ public class Code extends AppCompatActivity {
     DatabaseReference ref;
     public FirebaseAuth firebaseAuth;
     String uid;
+    /** Keeps codelinks filled while the list is shown; onDestroy removes it. */
+    ValueEventListener linksListener;
 
 
     /**
@@ -136,9 +138,9 @@ public class Code extends AppCompatActivity {
             ref = database.getReference("users" + "/" + uid).child("userprogress").child("code");
 
 
-            // The listener stays attached, so every server change rebuilds codelinks in full;
-            // clear first to avoid duplicates.
-            FirebaseDatabase.getInstance().getReference("data").child("code").orderByKey().addValueEventListener(new ValueEventListener() {
+            // The listener stays attached until onDestroy, so every server change rebuilds
+            // codelinks in full; clear first to avoid duplicates.
+            linksListener = FirebaseDatabase.getInstance().getReference("data").child("code").orderByKey().addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     codelinks.clear();
@@ -233,6 +235,10 @@ public class Code extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        // Offline, onCreate added no listener.
+        if (linksListener != null) {
+            FirebaseDatabase.getInstance().getReference("data").child("code").orderByKey().removeEventListener(linksListener);
+        }
         super.onDestroy();
     }
 
@@ -242,8 +248,8 @@ public class Code extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        // Needs the interstitial created in onCreate; on the offline path it is null.
-        if (mAdMobInterstitialAd.isLoaded()) {
+        // Offline, onCreate made no interstitial, so back goes straight to the default handling.
+        if (mAdMobInterstitialAd != null && mAdMobInterstitialAd.isLoaded()) {
             mAdMobInterstitialAd.show();
 
             mAdMobInterstitialAd.setAdListener(new AdListener() {
@@ -258,7 +264,6 @@ public class Code extends AppCompatActivity {
         } else {
             super.onBackPressed();
         }
-        super.onBackPressed();
 
     }
 }

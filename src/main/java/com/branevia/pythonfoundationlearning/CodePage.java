@@ -32,6 +32,7 @@ public class CodePage extends AppCompatActivity {
     private InterstitialAd mAdMobInterstitialAd;
 
     LinearLayout linearLayout;
+    Handler handler;
 
 
     @Override
@@ -90,10 +91,10 @@ public class CodePage extends AppCompatActivity {
                 SharedPreferences.Editor editor = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit();
                 editor.putInt("count", 0);
                 editor.apply();
-                Handler handler = new Handler();
+                handler = new Handler();
 
                 // Shows the ad 5000 ms after load, and only if it has finished loading by then;
-                // otherwise this turn passes with no ad.
+                // otherwise this turn passes with no ad. onDestroy cancels it if the user has left.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -135,6 +136,10 @@ public class CodePage extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        // Only an ad turn posts the delayed ad.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 

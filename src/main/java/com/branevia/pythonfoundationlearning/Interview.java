@@ -36,6 +36,7 @@ public class Interview extends AppCompatActivity {
     DatabaseReference ref;
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
+    Handler handler;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,10 +52,10 @@ public class Interview extends AppCompatActivity {
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.Interstitial_adsId));
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
-        final Handler handler=new Handler();
+        handler=new Handler();
         // After five seconds, an interstitial is shown if it has finished loading by then. The
         // handler is created on the main thread, so the Runnable also runs on the main thread,
-        // where showing an ad is allowed.
+        // where showing an ad is allowed. onDestroy cancels it if the user has left by then.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -68,10 +69,8 @@ public class Interview extends AppCompatActivity {
         flagvalue = pref.getInt("flag", 0);
         flagvalue = flagvalue+1;
         edit = pref.edit();
-        // The stored count is two above the value read, because flagvalue was already raised by
-        // one before this put. For example, a first launch reads 0 and writes 2, and the next
-        // launch reads 2 and writes 4. Code that reads "flag" elsewhere sees that doubled step.
-        edit.putInt("flag", flagvalue + 1);
+        // The stored count is one above the value read: a first launch reads 0 and writes 1.
+        edit.putInt("flag", flagvalue);
         // commit() writes synchronously and blocks until the value is on disk, so the new count is
         // in place before onCreate goes on. apply() would return at once and write in the
         // background.
@@ -446,10 +445,11 @@ public class Interview extends AppCompatActivity {
 
     }
     /**
-     * Only defers to the superclass; no extra cleanup happens here.
+     * Cancels the delayed interstitial, so it never shows after the user has left.
      */
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

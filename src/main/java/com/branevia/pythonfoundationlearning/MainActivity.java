@@ -18,6 +18,7 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -129,6 +130,9 @@ public class MainActivity extends AppCompatActivity {
      * onCreate or onResume completes.
      */
     static String firebaseDate , thisDate;
+    Handler handler;
+    /** The progress listeners that onCreate adds and onDestroy removes. */
+    ValueEventListener interviewListener, learntotalListener, codeListener;
 
     //Log tag
     private static final String LOG_TAG = MainActivity.class.getSimpleName();
@@ -144,9 +148,9 @@ public class MainActivity extends AppCompatActivity {
         FirebaseMessaging.getInstance().subscribeToTopic("pflnews");
 
         //handler for dialog box
-        Handler handler = new Handler();
+        handler = new Handler();
         // The prompt is posted 5 seconds after create, so each create of this activity bumps the
-        // counter once, provided the activity is still alive then.
+        // counter once, provided the activity is still alive then: onDestroy cancels it.
         handler.postDelayed(new Runnable() {
             public void run() {
                 showDialogBox();
@@ -205,7 +209,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         //firebase interview progess
-        f.getReference("users/"+uid)
+        interviewListener = f.getReference("users/"+uid)
                 .child("userprogress")
                 .child("interview")
                 .orderByKey()
@@ -271,7 +275,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 });
 
-        f.getReference("users/"+uid)
+        learntotalListener = f.getReference("users/"+uid)
                 .child("userprogress")
                 .child("learntotal")
                 .orderByKey()
@@ -311,7 +315,7 @@ public class MainActivity extends AppCompatActivity {
                 });
 
         //firebase Code Progress
-        f.getReference("users/"+uid).child("userprogress").child("code")
+        codeListener = f.getReference("users/"+uid).child("userprogress").child("code")
                 .orderByKey()
                 .addValueEventListener(new ValueEventListener() {
                     @Override
@@ -369,6 +373,16 @@ public class MainActivity extends AppCompatActivity {
                     }
                 });
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        DatabaseReference progress = FirebaseDatabase.getInstance().getReference("users/"+uid).child("userprogress");
+        progress.child("interview").orderByKey().removeEventListener(interviewListener);
+        progress.child("learntotal").orderByKey().removeEventListener(learntotalListener);
+        progress.child("code").orderByKey().removeEventListener(codeListener);
+        super.onDestroy();
     }
 
     //function for Learn Option

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 public class Splashscreen extends AppCompatActivity {
 TextView stv1, stv2;
+Thread timer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -23,8 +24,9 @@ TextView stv1, stv2;
         Typeface typeface2 = Typeface.createFromAsset(getAssets(), "fonts/didactgothic-regular.ttf");
         stv2.setTypeface(typeface2);
 
-        // Show the splash for a second, then move on to the welcome screen.
-        Thread timer = new Thread(){
+        // Show the splash for a second, then move on to the welcome screen, unless the splash is
+        // closed first: onDestroy interrupts the wait.
+        timer = new Thread(){
             @Override
             public void run() {
            try {
@@ -43,5 +45,11 @@ TextView stv1, stv2;
             }
         };
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.interrupt();
+        super.onDestroy();
     }
 }

@@ -10,6 +10,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class CodeTest extends Phone {
 
@@ -45,11 +47,25 @@ public class CodeTest extends Phone {
         idle();
         withText(code, "RETRY").performClick();
         assertTrue(code.isFinishing());
-        next(Code.class);
+        Code again = next(Code.class);
+        again.onBackPressed();
+        assertTrue(again.isFinishing());
 
         CodePage page = start(CodePage.class, new Intent(app, CodePage.class).putExtra("code", "https://code.test/1"));
         idle();
         withText(page, "RETRY").performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aClosedCodeListNoLongerFollowsTheLinks() {
+        signIn("coder");
+        ActivityController<Code> controller = Robolectric.buildActivity(Code.class).setup();
+        controller.pause().stop().destroy();
+
+        set("data/code/1", "https://code.test/1");
+        idle();
+
+        assertTrue(controller.get().codelinks.isEmpty());
     }
 }

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -151,5 +153,23 @@ public class HomeTest extends Phone {
         assertEquals(app.getString(R.string.facebookheading), ((TextView) follow.findViewById(R.id.dialog_heading)).getText().toString());
         assertEquals(app.getString(R.string.facebooktext), ((TextView) follow.findViewById(R.id.dailog_text)).getText().toString());
         assertEquals(app.getString(R.string.dialog4), ((TextView) promptAt(80).findViewById(R.id.dailog_text)).getText().toString());
+    }
+
+    @Test
+    public void aClosedHomeNoLongerFollowsProgressNorCountsItsPrompt() {
+        signIn("home");
+        app.getSharedPreferences("MainActivity", 0).edit().putInt("ratedialog", 14).commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause().stop().destroy();
+
+        set("users/home/userprogress/interview/1", 60);
+        set("users/home/userprogress/learntotal/1", 35);
+        set("users/home/userprogress/code/1", 70);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertEquals(0, controller.get().totalint);
+        assertEquals(0, controller.get().totallearn);
+        assertEquals(0, controller.get().totalcode);
+        assertEquals(14, app.getSharedPreferences("MainActivity", 0).getInt("ratedialog", 0));
     }
 }

@@ -16,6 +16,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class LearnTest extends Phone {
 
@@ -163,5 +165,24 @@ public class LearnTest extends Phone {
         assertNotNull(page.findViewById(R.id.linearlayout));
         withText(page, "RETRY").performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aClosedModuleNoLongerFollowsAnyLinks() {
+        ActivityController<Lessonlist> controller = Robolectric.buildActivity(Lessonlist.class,
+                new Intent(app, Lessonlist.class).putExtra("module", 1)).setup();
+        CardFragment card = (CardFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        controller.pause().stop().destroy();
+
+        for (String module : new String[]{"moduleone", "moduletwo", "modulethree", "modulefour", "modulefive",
+                "modulesix", "moduleseven", "moduleeight", "modulenine", "moduleten"}) {
+            seedLinks(module, 1);
+        }
+        idle();
+
+        assertEquals(0, card.moduleonelinks.size() + card.moduletwolinks.size() + card.modulethreelinks.size()
+                + card.modulefourlinks.size() + card.modulefivelinks.size() + card.modulesixlinks.size()
+                + card.modulesevenlinks.size() + card.moduleeightlinks.size() + card.moduleninelinks.size()
+                + card.moduletenlinks.size());
     }
 }
