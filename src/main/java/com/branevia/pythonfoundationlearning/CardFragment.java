@@ -78,7 +78,7 @@ public class CardFragment extends Fragment {
 
         // The maximum elevation is eight times the current one, leaving room for the elevation to
         // be raised later without reaching the cap.
-        cardView.setMaxCardElevation(cardView.getCardElevation() * 8.0F);
+        cardView.setMaxCardElevation(cardView.getCardElevation() * CardAdapter.MAX_ELEVATION_FACTOR);
         lessonNumber = (TextView) view.findViewById(R.id.lessonNumber);
         title = (TextView) view.findViewById(R.id.lessonTitle);
         description = (TextView) view.findViewById(R.id.lessonDescription);

@@ -22,11 +22,11 @@ public class CardFragmentPagerAdapter extends FragmentStatePagerAdapter implemen
     private static int lessonCard, moduleId;
     private List<CardFragment> fragments;
 
-    public CardFragmentPagerAdapter(FragmentManager fragmentManager, float baseElevation, int lessoncard, int shhh) {
+    public CardFragmentPagerAdapter(FragmentManager fragmentManager, float baseElevation, int lessoncard, int module) {
         super(fragmentManager);
         fragments = new ArrayList<>();
         this.baseElevation = baseElevation;
-        moduleId = shhh;
+        moduleId = module;
         lessonCard = lessoncard;
         // Pre-fills the list with placeholders so fragments.set in instantiateItem has a slot for
         // every position; with lessoncard of 0 the pager is empty.
