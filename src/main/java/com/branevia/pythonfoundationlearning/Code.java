@@ -169,9 +169,7 @@ public class Code extends AppCompatActivity {
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    Long lessonpos = listView.getItemIdAtPosition(position);
-                    int pos = position;
-                    Code.this.openCode(pos);
+                    Code.this.openCode(position);
                 }
             });
         } else {

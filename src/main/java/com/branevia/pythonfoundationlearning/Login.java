@@ -76,7 +76,6 @@ public class Login extends AppCompatActivity {
             finish();
         }
         signInButton = (SignInButton) findViewById(R.id.sign_in_button);
-        signInButton = (SignInButton) findViewById(R.id.sign_in_button);
 
         //Getting firebase auth object from firebase.
         firebaseAuth = FirebaseAuth.getInstance();
@@ -190,7 +189,6 @@ public class Login extends AppCompatActivity {
                                 dbref.child("userprogress").child("learntotal").child("27").setValue(0);
                                 dbref.child("userprogress").child("learntotal").child("28").setValue(0);
                                 dbref.child("userprogress").child("learntotal").child("29").setValue(0);
-                                dbref.child("userprogress").child("learntotal").child("30").setValue(0);
                                 dbref.child("userprogress").child("learntotal").child("30").setValue(0);
                                 dbref.child("userprogress").child("learntotal").child("31").setValue(0);
                                 dbref.child("userprogress").child("learntotal").child("32").setValue(0);

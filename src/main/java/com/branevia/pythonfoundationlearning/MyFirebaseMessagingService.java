@@ -116,7 +116,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 break;
 
             default:
-                // any other value names an activity class in this package
                 String className;
                 Class clas;
                 // Any other value, including "", is taken as a simple class name in this package;

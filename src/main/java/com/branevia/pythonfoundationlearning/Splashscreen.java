@@ -14,15 +14,14 @@ Thread timer;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splashscreen);
 
-        // Both labels load the same font file from the app's assets. createFromAsset throws if
+        // Both labels use the same font file from the app's assets. createFromAsset throws if
         // that path is missing, so the splash would fail to open.
         stv1 = (TextView)findViewById(R.id.sstv1);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/didactgothic-regular.ttf");
         stv1.setTypeface(typeface);
 
         stv2 = (TextView)findViewById(R.id.sstv2);
-        Typeface typeface2 = Typeface.createFromAsset(getAssets(), "fonts/didactgothic-regular.ttf");
-        stv2.setTypeface(typeface2);
+        stv2.setTypeface(typeface);
 
         // Show the splash for a second, then move on to the welcome screen, unless the splash is
         // closed first: onDestroy interrupts the wait.
