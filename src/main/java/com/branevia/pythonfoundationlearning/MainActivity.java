@@ -69,8 +69,8 @@ public class MainActivity extends AppCompatActivity {
                     break;
 
                 case 2:
-                    Intent object = new Intent( getApplicationContext() ,Whyads.class);
-                    startActivity(object);
+                    Intent whyads = new Intent( getApplicationContext() ,Whyads.class);
+                    startActivity(whyads);
                     break;
 
                 case 3:
@@ -181,7 +181,6 @@ public class MainActivity extends AppCompatActivity {
 
 
         //for shared preferenced reference
-        SharedPreferences sh = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         SharedPreferences.Editor p = getSharedPreferences("MyPrefs", MODE_PRIVATE).edit();
 
         //check for first time user
@@ -400,8 +399,8 @@ public class MainActivity extends AppCompatActivity {
 
     //function for Interview Option
     public void interviewClick(View v) {
-        Intent I = new Intent(this, Interview.class);
-        startActivity(I);
+        Intent i = new Intent(this, Interview.class);
+        startActivity(i);
     }
 
     //function for Help Option
@@ -449,15 +448,13 @@ public class MainActivity extends AppCompatActivity {
     }
     public static String getUid(){
         // Throws NullPointerException when no user is signed in.
-        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        return uid;
+        return FirebaseAuth.getInstance().getCurrentUser().getUid();
     }
 
     // counts calls and shows a rate/follow prompt at certain counts
     private void showDialogBox(){
-        SharedPreferences.Editor a = getPreferences(MODE_PRIVATE).edit();
-        int previuosValue = getPreferences(MODE_PRIVATE).getInt("ratedialog",0);
-        int newCount = previuosValue +1;
+        int previousValue = getPreferences(MODE_PRIVATE).getInt("ratedialog",0);
+        int newCount = previousValue +1;
         // The counter is committed before deciding, so the value read back is the count including
         // this call.
         getPreferences(MODE_PRIVATE).edit().putInt("ratedialog",newCount).commit();
@@ -496,10 +493,10 @@ public class MainActivity extends AppCompatActivity {
         }
         else if (value==23){
             TextView dialog_heading = (TextView) view.getRootView().findViewById(R.id.dialog_heading);
-            TextView dialog_test = (TextView) view.getRootView().findViewById(R.id.dailog_text);
+            TextView dialog_text = (TextView) view.getRootView().findViewById(R.id.dailog_text);
             ImageView image = (ImageView)view.getRootView().findViewById(R.id.dialog_image);
             dialog_heading.setText(getString(R.string.facebookheading));
-            dialog_test.setText(getString(R.string.facebooktext));
+            dialog_text.setText(getString(R.string.facebooktext));
             image.setImageResource(R.drawable.facebook);
 
             builder.setPositiveButton("Follow", new DialogInterface.OnClickListener() {
@@ -516,10 +513,10 @@ public class MainActivity extends AppCompatActivity {
         }
         else if (value==30){
             TextView dialog_heading = (TextView) view.getRootView().findViewById(R.id.dialog_heading);
-            TextView dialog_test = (TextView) view.getRootView().findViewById(R.id.dailog_text);
+            TextView dialog_text = (TextView) view.getRootView().findViewById(R.id.dailog_text);
             ImageView image = (ImageView)view.getRootView().findViewById(R.id.dialog_image);
             dialog_heading.setText(getString(R.string.youtubeheading));
-            dialog_test.setText(getString(R.string.youtubetext));
+            dialog_text.setText(getString(R.string.youtubetext));
             image.setImageResource(R.drawable.youtube);
             builder.setPositiveButton("Subscribe", new DialogInterface.OnClickListener() {
                 @Override
@@ -536,18 +533,18 @@ public class MainActivity extends AppCompatActivity {
         else if (value==35){
             // This branch keeps the layout's default heading and image and only swaps the body
             // text.
-            TextView dialog_heading = (TextView) view.getRootView().findViewById(R.id.dailog_text);
-            dialog_heading.setText(getString(R.string.dialog2));
+            TextView dialog_text = (TextView) view.getRootView().findViewById(R.id.dailog_text);
+            dialog_text.setText(getString(R.string.dialog2));
             builder.setView(view);
             AlertDialog alertDialog = builder.create();
             alertDialog.show();
         }
         else if (value==45){
             TextView dialog_heading = (TextView) view.getRootView().findViewById(R.id.dialog_heading);
-            TextView dialog_test = (TextView) view.getRootView().findViewById(R.id.dailog_text);
+            TextView dialog_text = (TextView) view.getRootView().findViewById(R.id.dailog_text);
             ImageView image = (ImageView)view.getRootView().findViewById(R.id.dialog_image);
             dialog_heading.setText(getString(R.string.facebookheading));
-            dialog_test.setText(getString(R.string.facebooktext));
+            dialog_text.setText(getString(R.string.facebooktext));
             image.setImageResource(R.drawable.facebook);
 
             builder.setPositiveButton("Follow", new DialogInterface.OnClickListener() {
@@ -564,10 +561,10 @@ public class MainActivity extends AppCompatActivity {
         }
         else if (value==53){
             TextView dialog_heading = (TextView) view.getRootView().findViewById(R.id.dialog_heading);
-            TextView dialog_test = (TextView) view.getRootView().findViewById(R.id.dailog_text);
+            TextView dialog_text = (TextView) view.getRootView().findViewById(R.id.dailog_text);
             ImageView image = (ImageView)view.getRootView().findViewById(R.id.dialog_image);
             dialog_heading.setText(getString(R.string.youtubeheading));
-            dialog_test.setText(getString(R.string.youtubetext));
+            dialog_text.setText(getString(R.string.youtubetext));
             image.setImageResource(R.drawable.youtube);
             builder.setPositiveButton("Subscribe", new DialogInterface.OnClickListener() {
                 @Override
@@ -582,15 +579,15 @@ public class MainActivity extends AppCompatActivity {
             alertDialog.show();
         }
         else if (value==60){
-            TextView dialog_heading = (TextView) view.getRootView().findViewById(R.id.dailog_text);
-            dialog_heading.setText(getString(R.string.dialog3));
+            TextView dialog_text = (TextView) view.getRootView().findViewById(R.id.dailog_text);
+            dialog_text.setText(getString(R.string.dialog3));
             builder.setView(view);
             AlertDialog alertDialog = builder.create();
             alertDialog.show();
         }
         else if (value==80){
-            TextView dialog_heading = (TextView) view.getRootView().findViewById(R.id.dailog_text);
-            dialog_heading.setText(getString(R.string.dialog4));
+            TextView dialog_text = (TextView) view.getRootView().findViewById(R.id.dailog_text);
+            dialog_text.setText(getString(R.string.dialog4));
             builder.setView(view);
             AlertDialog alertDialog = builder.create();
             alertDialog.show();
